@@ -1,6 +1,7 @@
 package ink.aos.config;
 
 import feign.RequestInterceptor;
+import ink.aos.security.InterFaceUtils;
 import ink.aos.security.TokenAuthentication;
 
 import org.springframework.cloud.openfeign.EnableFeignClients;
@@ -21,7 +22,8 @@ public class FeignConfiguration {
         return template -> {
             Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
             if (authentication instanceof TokenAuthentication) {
-                template.header("Authorization", "Bearer " + ((TokenAuthentication) authentication).getToken());
+                String token = ((TokenAuthentication) authentication).getToken();
+                template.header("Authorization", InterFaceUtils.authHeaders(token).getFirst("Authorization"));
             }
         };
     }
