@@ -157,6 +157,7 @@ class ExampleServiceTest {
         assertEquals("Gone", errorDecoder.decode("get", response("{\"title\":\"Gone\",\"detail\":\"\"}")).getMessage());
         assertEquals("未知异常", errorDecoder.decode("get", response("{}")).getMessage());
         assertEquals("未知异常", errorDecoder.decode("get", response("not json")).getMessage());
+        assertEquals("未知异常", errorDecoder.decode("get", response(null)).getMessage());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class FeignClientErrorDecoder implements ErrorDecoder {
     @Override
     public Exception decode(String methodKey, Response response) {
         try {
-            String json = Util.toString(response.body().asReader());
+            String json = response.body() == null ? "" : Util.toString(response.body().asReader());
             JsonNode jsonNode = objectMapper.readTree(json);
             // A non-empty detail wins. An empty or absent detail falls through to title, and a
             // body with neither gets the fixed message.
